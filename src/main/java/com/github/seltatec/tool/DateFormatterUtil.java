@@ -82,9 +82,7 @@ public class DateFormatterUtil {
      * 格式化 [ LocalDate ] -> [ yyyy-MM-dd HH:mm:ss ]
      */
     public static String formatLocalDate14(LocalDate dateTime) {
-        // A LocalDate has no time fields, so formatting it with HH:mm:ss throws an exception at
-        // run time.
-        return temporalAccessorFormatter(dateTime, DATE_TIME_PATTERN);
+        return temporalAccessorFormatter(dateTime.atStartOfDay(), DATE_TIME_PATTERN);
     }
 
     /**
