@@ -65,7 +65,7 @@ public class JsonSchemaMethodArgumentResolver implements HandlerMethodArgumentRe
                 throw new ServiceRuntimeException(ResultCodeEnum.PARAM_ERROR,
                         messages.stream().map(ValidationMessage::getMessage).collect(Collectors.joining("; ")));
             }
-            arg = objectMapper.readValue(jsonString, objectMapper.constructType(parameter.getGenericParameterType()));
+            arg = objectMapper.treeToValue(jsonNode, objectMapper.constructType(parameter.getGenericParameterType()));
         } catch (JsonProcessingException e) {
             throw new ServiceRuntimeException(ResultCodeEnum.PARAM_ERROR, "request body can not be read as json: " + e.getOriginalMessage(), e);
         }
