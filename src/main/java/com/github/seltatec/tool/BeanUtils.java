@@ -47,7 +47,6 @@ public class BeanUtils {
         // The key joins the source name, a flag digit (0 with converter, 1 without) and the target
         // name. For example, "a.A" + "1" + "b.B" gives "a.A1b.B". A copier built with a converter
         // must be passed a non-null converter.
-        BeanCopier beanCopier = manualCache.get(source.getName() + (useConverter ? 0 : 1) + reach.getName(), k -> BeanCopier.create(source, reach, useConverter));
-        return beanCopier;
+        return manualCache.get(source.getName() + (useConverter ? 0 : 1) + reach.getName(), k -> BeanCopier.create(source, reach, useConverter));
     }
 }
